@@ -1,0 +1,109 @@
+package com.mitetra.android.messenger.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.mitetra.android.messenger.Activity.GameRedirectActivity;
+import com.mitetra.android.messenger.Model.ViewPageModel;
+
+import java.util.List;
+
+/**
+ * Endless image pager. getCount returns Integer.MAX_VALUE so swiping never reaches an end, and
+ * pages are plain ImageViews built in code.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private Context context;
+    /**
+     * pos is a cursor into image that advances on every instantiateItem call, whatever position is
+     * asked for. Which image a page shows depends on the order pages are created, not on the page
+     * index.
+     */
+    private int pos=0;
+    private List<ViewPageModel> viewPager;
+    private LayoutInflater layoutInflater;
+    int [] image ;
+
+    public ViewPagerAdapter(int [] image, Context context) {
+        this.image = image ;
+        this.context = context;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((View)object);
+
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        ViewPager viewPager1= (ViewPager) container;
+        viewPager1.addView(imageView);
+        // image must not be empty, or image[0] throws ArrayIndexOutOfBoundsException.
+        imageView.setImageResource(image[pos]);
+        // index of the image shown on this page, used when it is clicked
+        final int shownPos = pos;
+        // The cursor wraps after the last index. With 5 images pos runs 0,1,2,3,4,0,1…
+        if(pos>=image.length-1){
+            pos=0;
+        }else{
+            pos++;
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only image indexes 0 to 4 have a game link. A tap on an image at index 5 or more
+                // does nothing.
+                if(shownPos==0) {
+                    getUrl("https://games.gamezop.com/g/BJL_Vm-yF?id=YOUR_GAMEZOP_PARTNER_ID");
+                }
+                else if(shownPos==1) {
+                    getUrl("https://games.gamezop.com/g/rJXlRtBWd4?id=YOUR_GAMEZOP_PARTNER_ID");
+                }
+                else if(shownPos==2) {
+                    getUrl("https://games.gamezop.com/g/S1kGWUim8Ux?id=YOUR_GAMEZOP_PARTNER_ID");
+                }
+                else if(shownPos==3) {
+                    getUrl("https://games.gamezop.com/g/BJm9VfCmp?id=YOUR_GAMEZOP_PARTNER_ID");
+                }
+                else if(shownPos==4) {
+                    getUrl("https://games.gamezop.com/g/SJghvtd2_?id=YOUR_GAMEZOP_PARTNER_ID");
+                }
+            }
+        });
+        return imageView;
+    }
+
+    /**
+     * Despite its name, this starts GameRedirectActivity with s as the "url" extra and returns
+     * nothing.
+     */
+    private void getUrl(String s) {
+        Intent send= new Intent(context,GameRedirectActivity.class);
+        send.putExtra("url", s);
+        context.startActivity(send);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ViewPager vp= (ViewPager) container;
+        View view= (View) object;
+        vp.removeView(view);
+
+    }
+
+    @Override
+    public int getCount() {
+        // This makes the pager effectively unbounded. The page position is never used to pick an
+        // image.
+        return Integer.MAX_VALUE;
+    }
+}
