@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.mitetra.android.messenger.Fragment.AppsFragment;
 import com.mitetra.android.messenger.Fragment.GamesFragment;
-import com.mitetra.android.messenger.Fragment.NewsFragment;
 import com.mitetra.android.messenger.Fragment.StatisticFragment;
+import com.mitetra.android.messenger.Fragment.USFragment;
 
 /**
  * Four fixed tabs. tabTitles, the cases in getItem and getCount must all describe the same four
@@ -34,7 +34,7 @@ public class AppsVPAdapter extends FragmentStatePagerAdapter {
             case 1:
                 return new GamesFragment();
             case 2:
-                return new NewsFragment();
+                return new USFragment();
             case 3:
                 return new StatisticFragment();
         }

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.mitetra.android.messenger.Activity.Banneradds;
 import com.mitetra.android.messenger.Activity.NewsActivity;
 import com.mitetra.android.messenger.Activity.ShoppingActivity;
 import com.mitetra.android.messenger.Activity.SocialMediaActivity;
@@ -35,6 +34,7 @@ import com.mitetra.android.messenger.Model.NewsModel;
 import com.mitetra.android.messenger.Model.ShoppingModel;
 import com.mitetra.android.messenger.Model.SocialMediaModel;
 import com.mitetra.android.messenger.R;
+import com.mitetra.android.messenger.Utils.Banneradds;
 import com.mitetra.android.messenger.database.DatabaseHandler;
 
 import java.io.IOException;
@@ -341,10 +341,14 @@ public class AppsFragment extends Fragment implements OnItemClick {
      * and a single read filling the buffer.
      */
     public String loadJSONFromAsset(String filename) {
+        return loadJSONFromAsset(getActivity(), filename);
+    }
+
+    public static String loadJSONFromAsset(Context context, String filename) {
         String json = null;
         try {
 
-            InputStream is = getActivity().getAssets().open(filename);
+            InputStream is = context.getAssets().open(filename);
 
             int size = is.available();
 
@@ -392,6 +396,33 @@ public class AppsFragment extends Fragment implements OnItemClick {
         }
         super.onDestroy();
     }
+    /**
+     * Makes one model of a section entry.
+     */
+    public interface ModelMaker<T> {
+        T make(String name, String url, Drawable logo);
+    }
+
+    /**
+     * Reads every entry of one section of a JSON asset in in.json's form ({"name", "link", "icon"},
+     * icon naming a drawable) as models. A broken entry ends the list there.
+     */
+    public static <T> List<T> loadSection(Context context, String filename, String section, ModelMaker<T> maker) {
+        List<T> models = new ArrayList<>();
+        try {
+            JSONArray jsonArray = new JSONObject(loadJSONFromAsset(context, filename)).getJSONArray(section);
+            Resources resources = context.getResources();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                Drawable drawable = resources.getDrawable(resources.getIdentifier(obj.getString("icon"), "drawable", context.getPackageName()));
+                models.add(maker.make(obj.getString("name"), obj.getString("link"), drawable));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return models;
+    }
+
     public void BannerAdds(){
         Banneradds banneradds=new Banneradds(mAdView);
     }

@@ -17,6 +17,7 @@ import com.mitetra.android.messenger.Activity.Function;
 import com.mitetra.android.messenger.Activity.NewsRedirectActivity;
 import com.mitetra.android.messenger.Adapter.ListNewsAdapter;
 import com.mitetra.android.messenger.R;
+import com.mitetra.android.messenger.Utils.NetworkReachability;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class USFragment extends Fragment {
         // one row, even when no articles come back.
         listNews.setEmptyView(loader);
         // With no network, no task runs and the list stays empty.
-        if (Function.isNetworkAvailable(getContext())) {
+        if (NetworkReachability.isNetworkAvailable()) {
             DownloadNews news = new DownloadNews();
             news.execute();
         } else {
@@ -88,7 +89,8 @@ public class USFragment extends Fragment {
             String response = "";
 
             try {
-                response = Function.excuteGet("https://newsapi.org/v2/top-headlines?country=us&sortBy=top&apiKey=" + API_KEY, "");
+                // The system property "newsapi.url" points the request at another news server.
+                response = Function.excuteGet(System.getProperty("newsapi.url", "https://newsapi.org") + "/v2/top-headlines?country=us&sortBy=top&apiKey=" + API_KEY, "");
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
