@@ -26,8 +26,9 @@ public class StatisticFragment extends Fragment {
         DatabaseHandler database = new DatabaseHandler(getContext());
         List<AppModel> apps = database.GetAppList();
         int sum = database.getSum();
+        int stored = database.getCount();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < database.getCount(); i++) {
+        for (int i = 0; i < stored; i++) {
             Cursor cursor = database.getCountValue(apps.get(i).getApp_id());
             int count = cursor.getInt(0);
             cursor.close();
