@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.mitetra.android.messenger.Activity.MainActivity;
 import com.mitetra.android.messenger.Activity.NewsActivity;
+import com.mitetra.android.messenger.Adapter.AppAdapter;
 import com.mitetra.android.messenger.Model.AppModel;
 import com.mitetra.android.messenger.Utils.Logger;
 import com.mitetra.android.messenger.database.DatabaseHandler;
@@ -56,6 +59,16 @@ public class AppsFragmentTest {
         tap(social, 0);
         assertEquals("Facebook app is not installed.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // Installed, but with no launcher entry.
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        instagram.applicationInfo = new ApplicationInfo();
+        instagram.applicationInfo.packageName = instagram.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(instagram);
+        tap(social, 2);
+        assertEquals("Instagram app cannot be opened.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -91,6 +104,26 @@ public class AppsFragmentTest {
         tap(tracked, 1);
         assertEquals("50%", text(tracked, 0, R.id.tv_Progress));
         assertEquals("50%", text(tracked, 1, R.id.tv_Progress));
+    }
+
+    @Test
+    public void rebindingShowsEachRowsOwnTimeAndKeepsTheLaunchesOfAnUninstalledApp() {
+        Start.installApp("com.whatsapp", "WhatsApp");
+        Start.installApp("com.spotify.music", "Spotify");
+        MainActivity activity = start();
+        RecyclerView tracked = (RecyclerView) activity.findViewById(R.id.recycler);
+        String first = text(tracked, 0, R.id.tv_package);
+        tap(tracked, 0);
+        shadowOf(activity.getPackageManager()).deletePackage(first.equals("com.whatsapp") ? "com.spotify.music" : "com.whatsapp");
+        tap(tracked, 0);
+        List<AppModel> stored = new DatabaseHandler(activity).GetAppList();
+        assertEquals(2, stored.size());
+        assertEquals(2, stored.get(0).getCount());
+
+        // A holder that showed the launched app is reused for the never-launched one.
+        AppAdapter.ViewHolder holder = (AppAdapter.ViewHolder) tracked.findViewHolderForAdapterPosition(0);
+        ((AppAdapter) tracked.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("", holder.duration.getText().toString().trim());
     }
 
     @Test

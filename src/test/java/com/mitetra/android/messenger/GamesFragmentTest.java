@@ -76,6 +76,10 @@ public class GamesFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameRedirectActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://games.gamezop.com/g/BJL_Vm-yF?id=YOUR_GAMEZOP_PARTNER_ID", intent.getStringExtra("url"));
+
+        // A page made again, as after swiping away and back, shows the image of its own position.
+        ((View) carousel.getAdapter().instantiateItem(carousel, 0)).performClick();
+        assertEquals(intent.getStringExtra("url"), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 
 import com.mitetra.android.messenger.Activity.MainActivity;
 import com.mitetra.android.messenger.Activity.NewsRedirectActivity;
+import com.mitetra.android.messenger.Fragment.USFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,6 +70,15 @@ public class USFragmentTest {
         assertEquals(expected.get(1).getString("title"), page.getTitle().toString());
         WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(expected.get(1).getString("url"), shadowOf(webView).getLastLoadedUrl());
+
+        // The fragment is kept while its view is made again: the headlines are not doubled.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment news = fragments.getFragments().stream().filter(f -> f instanceof USFragment).findFirst().get();
+        fragments.beginTransaction().detach(news).commitNow();
+        fragments.beginTransaction().attach(news).commitNow();
+        ListView again = (ListView) news.getView().findViewById(R.id.listNews);
+        Start.idleUntil(() -> again.getAdapter() != null);
+        assertEquals(expected.size(), again.getAdapter().getCount());
     }
 
     @Test

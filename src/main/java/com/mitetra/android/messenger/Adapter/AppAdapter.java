@@ -68,8 +68,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
         holder.name.setText(appInfo.getApp_name());
         holder.packageName.setText(appInfo.getPackageName());
 
-        // A duration of a single space hides the duration title.
+        // A duration of a single space hides the duration title and clears the time that a reused
+        // row may still show.
         if(appInfo.getApp_duration().equals(" ")){
+            holder.duration.setText(appInfo.getApp_duration());
             holder.duration_title.setVisibility(View.GONE);
         }else{
             holder.duration.setText(Logger.changeTimeFormat(appInfo.getApp_duration()));
@@ -101,19 +103,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
         }
 
 
-        // If resources is null, the icon is left unchanged and a toast is shown. On Lollipop and
-        // later, every database row is also deleted.
+        // If resources is null (the app was uninstalled), the row keeps its stored launches and
+        // shows the default icon, not the one that a reused row may still hold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 holder.imageView.setImageDrawable(resources.getDrawable(appInfo.getIv_app_logo(), null));
             } catch (NullPointerException nullPointer) {
                 nullPointer.printStackTrace();
-                Toast.makeText(context, "notify", Toast.LENGTH_LONG).show();
-                try {
-                    mDatabase.deleteAll();
-                } catch (NullPointerException e) {
-                    e.printStackTrace();
-                }
+                holder.imageView.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
             }
 
         } else {
@@ -121,7 +118,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
                 holder.imageView.setImageDrawable(resources.getDrawable(appInfo.getIv_app_logo()));
             } catch (NullPointerException nullPointer) {
                 nullPointer.printStackTrace();
-                Toast.makeText(context, "notify", Toast.LENGTH_LONG).show();
+                holder.imageView.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
             }
         }
 

@@ -22,9 +22,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private Context context;
     /**
-     * pos is a cursor into image that advances on every instantiateItem call, whatever position is
-     * asked for. Which image a page shows depends on the order pages are created, not on the page
-     * index.
+     * pos is the index into image of the page being made: its position, wrapped around the images.
      */
     private int pos=0;
     private List<ViewPageModel> viewPager;
@@ -47,11 +45,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         ViewPager viewPager1= (ViewPager) container;
         viewPager1.addView(imageView);
-        // image must not be empty, or image[0] throws ArrayIndexOutOfBoundsException.
+        pos = position % image.length;
+        // image must not be empty, or the modulo above throws ArithmeticException.
         imageView.setImageResource(image[pos]);
         // index of the image shown on this page, used when it is clicked
         final int shownPos = pos;
-        // The cursor wraps after the last index. With 5 images pos runs 0,1,2,3,4,0,1…
+        // The cursor wraps after the last index; the next page made sets it from its own position.
         if(pos>=image.length-1){
             pos=0;
         }else{
@@ -102,8 +101,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // This makes the pager effectively unbounded. The page position is never used to pick an
-        // image.
+        // This makes the pager effectively unbounded. The page position, wrapped, picks the image.
         return Integer.MAX_VALUE;
     }
 }

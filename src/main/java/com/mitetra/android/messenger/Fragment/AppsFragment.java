@@ -292,14 +292,18 @@ public class AppsFragment extends Fragment implements OnItemClick {
     }
 
     /**
-     * Launches the package's launch intent. If the app is missing or disabled, it shows a toast
-     * naming appName instead.
+     * Launches the package's launch intent. If the app is missing, disabled or has no launcher
+     * entry, it shows a toast naming appName instead.
      */
     public static void openApp(Context context, String appName, String packageName) {
         if (isAppInstalled(context, packageName)) {
             if (isAppEnabled(context, packageName)) {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                } else {
+                    Toast.makeText(context, appName + " app cannot be opened.", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(context, appName + " app is not enabled.", Toast.LENGTH_SHORT).show();
             }

@@ -46,8 +46,9 @@ public class USFragment extends Fragment {
     static final String KEY_PUBLISHEDAT = "publishedAt";
 
     /**
-     * Rows are only ever appended here. The click listener looks rows up by list position, so this
-     * list must stay in the same order as the adapter's rows.
+     * Each download refills this list, since the fragment outlives its view. The click listener
+     * looks rows up by list position, so this list must stay in the same order as the adapter's
+     * rows.
      */
     ArrayList<HashMap<String,String>> dataList = new ArrayList<HashMap<String, String>>();
     @Override
@@ -102,6 +103,7 @@ public class USFragment extends Fragment {
         protected void onPostExecute(String result) {
 
             if (result != null) {
+                dataList.clear();
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);

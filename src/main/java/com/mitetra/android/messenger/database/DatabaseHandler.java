@@ -205,6 +205,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         while (cursor.moveToNext()) {
         }
+        cursor.close();
         return total;
 
     }
