@@ -25,7 +25,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mPreferences = getSharedPreferences("messanger", Context.MODE_PRIVATE);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new AppsVPAdapter(this, getSupportFragmentManager()));
         NotificationService.startIfEnabled(this);
     }

@@ -81,9 +81,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
 
         // Counts of 0 and 1 read "time" and all others read "times".
         if(appInfo.getCount()==0 || appInfo.getCount() == 1) {
-            holder.count.setText(String.valueOf(appInfo.getCount()+" time"));
+            holder.count.setText(appInfo.getCount()+" time");
         }else {
-            holder.count.setText(String.valueOf(appInfo.getCount()+" times"));
+            holder.count.setText(appInfo.getCount()+" times");
         }
         // Loads the target app's resources so its icon can be read by resource id. If the package
         // is not found, ai stays null, the second call throws, and resources stays null.
@@ -143,7 +143,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
         // as 37%.
         try {
             sum = (float) mDatabase.getSum();
-            Log.d("sum adapter", sum + ""+"  count=="+String.valueOf(count));
+            Log.d("sum adapter", sum + "  count=="+count);
             double max = 100.0/sum;
             int progress = (int) (max * appInfo.getCount());
             Log.d("progress",String.valueOf(progress));
@@ -167,25 +167,25 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
                 count=appInfo.getCount();
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String time = String.valueOf(sdf.format(cal.getTime()));
+                String time = sdf.format(cal.getTime());
 
                 appInfo.setApp_duration(time);
 
                 if(count==0 || count == 1) {
-                    holder.count.setText(String.valueOf(count+" time"));
+                    holder.count.setText(count+" time");
                 }else {
-                    holder.count.setText(String.valueOf(count+" times"));
+                    holder.count.setText(count+" times");
                 }
 
                 // The database row is identified by position + 1, so the first list item updates
                 // row 1.
-                AppModel model = new AppModel(position+1,count,time,(int)appInfo.getProgressbar());
+                AppModel model = new AppModel(position+1,count,time,appInfo.getProgressbar());
                 mDatabase.UpdateAppList(model);
 
                 // Recomputed after the update so the sum includes this tap.
                 try {
                     sum = (float) mDatabase.getSum();
-                    Log.d("sum adapter", String.valueOf(sum) + "  count==" + String.valueOf(count));
+                    Log.d("sum adapter", sum + "  count==" + count);
                     double max = 100.0 / sum;
                      progress = (int) (max * count);
                     Log.d("progress",String.valueOf(progress));
@@ -211,7 +211,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
                 }
 
                 // The listener gets the same 1-based row id, the new count and the new share.
-                listener.onItemClick(view, position+1, count, (int)progress);
+                listener.onItemClick(view, position+1, count, progress);
                 globalPosition = holder.getAdapterPosition();
                 // Rebinds every row, because one tap changes the total and with it every row's
                 // percentage.
@@ -234,18 +234,18 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
 
         public ViewHolder(View view){
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_app_name);
-            packageName = (TextView) view.findViewById(R.id.tv_package);
-            duration = (TextView) view.findViewById(R.id.tv_duration);
-            progresstext =(TextView)view.findViewById(R.id.tv_Progress);
-            imageView = (ImageView) view.findViewById(R.id.iv_app_icon);
-            cardView = (CardView) view.findViewById(R.id.cardview);
-            count = (TextView) view.findViewById(R.id.tv_count);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            name = view.findViewById(R.id.tv_app_name);
+            packageName = view.findViewById(R.id.tv_package);
+            duration = view.findViewById(R.id.tv_duration);
+            progresstext =view.findViewById(R.id.tv_Progress);
+            imageView = view.findViewById(R.id.iv_app_icon);
+            cardView = view.findViewById(R.id.cardview);
+            count = view.findViewById(R.id.tv_count);
+            progressBar = view.findViewById(R.id.progressBar);
             // Each new holder assigns a fresh DatabaseHandler to the adapter-wide field. The field
             // stays null until the first holder is created.
             mDatabase=new DatabaseHandler(context);
-            duration_title=(TextView) view.findViewById(R.id.tv_duration_title);
+            duration_title=view.findViewById(R.id.tv_duration_title);
         }
     }
     /**

@@ -11,8 +11,8 @@ import com.mitetra.android.messenger.Fragment.StatisticFragment;
 import com.mitetra.android.messenger.Fragment.USFragment;
 
 /**
- * Four fixed tabs. tabTitles, the cases in getItem and getCount must all describe the same four
- * positions in the same order.
+ * Four fixed tabs. tabTitles and the cases in getItem must describe the same four positions in
+ * the same order; getCount is the number of titles.
  */
 public class AppsVPAdapter extends FragmentStatePagerAdapter {
 
@@ -50,6 +50,6 @@ public class AppsVPAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return tabTitles.length;
     }
 }

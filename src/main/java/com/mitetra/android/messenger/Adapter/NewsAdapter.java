@@ -64,10 +64,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
         public MyViewHolder(View view){
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_uninstall_app_name);
-            imageView = (ImageView) view.findViewById(R.id.iv_uninstall_app_icon);
-            cardView = (CardView) view.findViewById(R.id.cardview);
-            url = (TextView) view.findViewById(R.id.tv_uninstall_app_url);
+            name = view.findViewById(R.id.tv_uninstall_app_name);
+            imageView = view.findViewById(R.id.iv_uninstall_app_icon);
+            cardView = view.findViewById(R.id.cardview);
+            url = view.findViewById(R.id.tv_uninstall_app_url);
         }
     }
 }

@@ -37,10 +37,10 @@ public class SportsGameAdapter extends RecyclerView.Adapter<SportsGameAdapter.My
         public MyViewHolder(View view)
         {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.tv_uninstall_app_name);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_uninstall_app_icon);
-            this.cardView = (CardView) view.findViewById(R.id.cardview);
-            this.url = (TextView) view.findViewById(R.id.tv_uninstall_app_url);
+            this.name = view.findViewById(R.id.tv_uninstall_app_name);
+            this.imageView = view.findViewById(R.id.iv_uninstall_app_icon);
+            this.cardView = view.findViewById(R.id.cardview);
+            this.url = view.findViewById(R.id.tv_uninstall_app_url);
         }
     }
 

@@ -3,7 +3,6 @@ package com.mitetra.android.messenger.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,15 +35,14 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View)object);
+        return view == object;
 
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        ViewPager viewPager1= (ViewPager) container;
-        viewPager1.addView(imageView);
+        container.addView(imageView);
         pos = position % image.length;
         // image must not be empty, or the modulo above throws ArithmeticException.
         imageView.setImageResource(image[pos]);
@@ -93,9 +91,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager vp= (ViewPager) container;
-        View view= (View) object;
-        vp.removeView(view);
+        container.removeView((View) object);
 
     }
 

@@ -78,12 +78,12 @@ public class AppsFragment extends Fragment implements OnItemClick {
         mInstance=this;
         View view = inflater.inflate(R.layout.fragment_apps, container, false);
         mDatabase =new DatabaseHandler(getContext());
-        cardView =(CardView) view.findViewById(R.id.cardview);
+        cardView =view.findViewById(R.id.cardview);
         all_social_app = view.findViewById(R.id.tv_all_social_app);
         all_news_app = view.findViewById(R.id.tv_all_news_app);
         all_shopping_app = view.findViewById(R.id.tv_all_shopping_app);
         count = view.findViewById(R.id.tv_count);
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         appInfo = new ArrayList<>();
         socialMediaModels = new ArrayList<>();
         newsModels = new ArrayList<>();
@@ -227,7 +227,7 @@ public class AppsFragment extends Fragment implements OnItemClick {
      * database.
      */
     public void appList(){
-        java.util.ArrayList<String> packageName = new java.util.ArrayList<>();
+        ArrayList<String> packageName = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONObject(loadJSONFromAsset("apps.json")).getJSONArray("apps");
             for (int i=0; i<jsonArray.length(); i++) {
@@ -240,7 +240,7 @@ public class AppsFragment extends Fragment implements OnItemClick {
 
         PackageManager packageManager = getActivity().getPackageManager();
         List<ApplicationInfo> installedAppNames = new ArrayList<>();
-        java.util.ArrayList<String> userInstalledAppNames = new java.util.ArrayList<>();
+        ArrayList<String> userInstalledAppNames = new ArrayList<>();
 
         // The list includes system apps. The filtering below keeps only packages named in
         // apps.json.
@@ -428,6 +428,6 @@ public class AppsFragment extends Fragment implements OnItemClick {
     }
 
     public void BannerAdds(){
-        Banneradds banneradds=new Banneradds(mAdView);
+        new Banneradds(mAdView);
     }
 }

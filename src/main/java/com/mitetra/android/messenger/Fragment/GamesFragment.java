@@ -37,7 +37,7 @@ public class GamesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_games, container, false);
         Context context = getContext();
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        ViewPager viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(banners, context));
         viewPager.setPageTransformer(false, new ExpandingViewPagerTransformer());
 
@@ -51,7 +51,7 @@ public class GamesFragment extends Fragment {
     }
 
     private void showList(View view, int id, RecyclerView.Adapter<?> adapter) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
+        RecyclerView recyclerView = view.findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }

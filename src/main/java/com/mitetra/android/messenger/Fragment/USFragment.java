@@ -55,8 +55,8 @@ public class USFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_us,container,false);
 
-        listNews = (ListView)v.findViewById(R.id.listNews);
-        loader = (ProgressBar)v.findViewById(R.id.loader);
+        listNews = v.findViewById(R.id.listNews);
+        loader = v.findViewById(R.id.loader);
         // The progress bar is the empty view, so it stays visible until the adapter has at least
         // one row, even when no articles come back.
         listNews.setEmptyView(loader);
@@ -127,11 +127,11 @@ public class USFragment extends Fragment {
                             map.put(KEY_AUTHOR,sourceName);
                             // optString turns a missing key into an empty string rather than
                             // throwing.
-                            map.put(KEY_TITLE,c.optString(KEY_TITLE).toString());
-                            map.put(KEY_DESCRIPTION,c.optString(KEY_DESCRIPTION).toString());
-                            map.put(KEY_URL,c.optString(KEY_URL).toString());
-                            map.put(KEY_URLTOIMAGE,c.optString(KEY_URLTOIMAGE).toString());
-                            map.put(KEY_PUBLISHEDAT,c.optString(KEY_PUBLISHEDAT).toString());
+                            map.put(KEY_TITLE,c.optString(KEY_TITLE));
+                            map.put(KEY_DESCRIPTION,c.optString(KEY_DESCRIPTION));
+                            map.put(KEY_URL,c.optString(KEY_URL));
+                            map.put(KEY_URLTOIMAGE,c.optString(KEY_URLTOIMAGE));
+                            map.put(KEY_PUBLISHEDAT,c.optString(KEY_PUBLISHEDAT));
                             dataList.add(map);
 
                         }

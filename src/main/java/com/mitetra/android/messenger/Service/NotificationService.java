@@ -104,7 +104,7 @@ public class NotificationService extends Service {
             // its extras.
             pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The empty channel id given here is replaced by setChannelId below.
             NotificationCompat.Builder noBuilder = new NotificationCompat.Builder(this,"");
             Notification notification = noBuilder
@@ -124,7 +124,7 @@ public class NotificationService extends Service {
 
             // On O and later a notification only appears on a channel that exists, so the channel
             // is created before notify.
-            NotificationChannel channel=new NotificationChannel(ChannelID,"Charging Notification",notificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel=new NotificationChannel(ChannelID,"Charging Notification",NotificationManager.IMPORTANCE_DEFAULT);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -144,7 +144,7 @@ public class NotificationService extends Service {
             Notification notification;
             // build() is used only on exactly API 16; the other pre-O levels use
             // getNotification().
-            if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.JELLY_BEAN)
+            if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN)
             {
                 notification = builder.build();
             } else{

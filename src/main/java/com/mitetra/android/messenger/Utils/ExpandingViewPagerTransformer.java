@@ -23,7 +23,7 @@ import android.view.View;
         else if (position > 1)
             position = 1;
         float tempScale =  position < 0 ? 1 + position : 1 - position;
-        float slope = (MAX_SCALE - MIN_SCALE) / 1;
+        float slope = MAX_SCALE - MIN_SCALE;
         // For example, at position 0.5: tempScale 0.5 gives 0.8 + 0.5 * 0.2 = 0.9.
         float scaleValue = MIN_SCALE + tempScale * slope;
         view.setScaleX(scaleValue);
