@@ -199,9 +199,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder>{
                 boolean isAppStatus = isAppEnabled(context, appInfo.getPackageName());
                 // The launch intent is null when the package has no launcher entry. The toast then
                 // tells a disabled app apart from other failures.
-                Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
-                if (LaunchIntent != null) {
-                    context.startActivity(LaunchIntent);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
+                if (launchIntent != null) {
+                    context.startActivity(launchIntent);
                 }
                 else if(!isAppStatus) {
                     Toast.makeText(context, " Application is disable."  , Toast.LENGTH_SHORT).show();

@@ -60,19 +60,19 @@ public class ViewPagerAdapter extends PagerAdapter {
                 // Only image indexes 0 to 4 have a game link. A tap on an image at index 5 or more
                 // does nothing.
                 if(shownPos==0) {
-                    getUrl("https://games.gamezop.com/g/BJL_Vm-yF?id=YOUR_GAMEZOP_PARTNER_ID");
+                    openGame("https://games.gamezop.com/g/BJL_Vm-yF?id=YOUR_GAMEZOP_PARTNER_ID");
                 }
                 else if(shownPos==1) {
-                    getUrl("https://games.gamezop.com/g/rJXlRtBWd4?id=YOUR_GAMEZOP_PARTNER_ID");
+                    openGame("https://games.gamezop.com/g/rJXlRtBWd4?id=YOUR_GAMEZOP_PARTNER_ID");
                 }
                 else if(shownPos==2) {
-                    getUrl("https://games.gamezop.com/g/S1kGWUim8Ux?id=YOUR_GAMEZOP_PARTNER_ID");
+                    openGame("https://games.gamezop.com/g/S1kGWUim8Ux?id=YOUR_GAMEZOP_PARTNER_ID");
                 }
                 else if(shownPos==3) {
-                    getUrl("https://games.gamezop.com/g/BJm9VfCmp?id=YOUR_GAMEZOP_PARTNER_ID");
+                    openGame("https://games.gamezop.com/g/BJm9VfCmp?id=YOUR_GAMEZOP_PARTNER_ID");
                 }
                 else if(shownPos==4) {
-                    getUrl("https://games.gamezop.com/g/SJghvtd2_?id=YOUR_GAMEZOP_PARTNER_ID");
+                    openGame("https://games.gamezop.com/g/SJghvtd2_?id=YOUR_GAMEZOP_PARTNER_ID");
                 }
             }
         });
@@ -80,10 +80,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Despite its name, this starts GameRedirectActivity with s as the "url" extra and returns
-     * nothing.
+     * Starts GameRedirectActivity with s as the "url" extra.
      */
-    private void getUrl(String s) {
+    private void openGame(String s) {
         Intent send= new Intent(context,GameRedirectActivity.class);
         send.putExtra("url", s);
         context.startActivity(send);

@@ -150,8 +150,8 @@ public class USFragment extends Fragment {
                 listNews.setOnItemClickListener(new AdapterView.OnItemClickListener()
                 {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int position, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
 
                         Intent i = new Intent(getContext(), NewsRedirectActivity.class);
                         i.putExtra(KEY_URL, dataList.get(position).get(KEY_URL));

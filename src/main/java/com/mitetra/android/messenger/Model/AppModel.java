@@ -46,13 +46,13 @@ public class AppModel {
     /**
      * app_id is not set here and stays 0.
      */
-    public AppModel(String app_name1, String packageName1, String app_duration, int iv_app_logo, int count, int progressbar1) {
-        this.app_name = app_name1;
-        this.packageName = packageName1;
+    public AppModel(String app_name, String packageName, String app_duration, int iv_app_logo, int count, int progressbar) {
+        this.app_name = app_name;
+        this.packageName = packageName;
         this.app_duration = app_duration;
         this.iv_app_logo = iv_app_logo;
         this.count = count;
-        this.progressbar = progressbar1;
+        this.progressbar = progressbar;
     }
 
     public int getClick() {

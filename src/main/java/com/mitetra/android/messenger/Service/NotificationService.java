@@ -69,12 +69,12 @@ public class NotificationService extends Service {
      */
     public static void startIfEnabled(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("messanger", Context.MODE_PRIVATE);
-        boolean state1 = prefs.getBoolean("enabled", false);
-        Intent siren = new Intent(context, NotificationService.class);
-        if (state1) {
-            context.startService(siren);
+        boolean enabled = prefs.getBoolean("enabled", false);
+        Intent service = new Intent(context, NotificationService.class);
+        if (enabled) {
+            context.startService(service);
         } else {
-            context.stopService(siren);
+            context.stopService(service);
         }
     }
 

@@ -16,11 +16,11 @@ public class Banneradds {
     private AdView adView;
     public Banneradds(AdView adView) {
         this.adView=adView;
-        Baaneraddsload();
+        BannerAddsLoad();
         BannerAddsActionListener();
     }
 
-    public void Baaneraddsload()
+    public void BannerAddsLoad()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -150,7 +150,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<AppModel> GetAppList() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        List<AppModel> ruleList = new ArrayList<>();
+        List<AppModel> appList = new ArrayList<>();
         Cursor c = db.rawQuery("select * from " + TABLE_APP,null);
         if (c.moveToFirst()) {
             do {
@@ -165,12 +165,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 int progress=c.getInt(c.getColumnIndexOrThrow(PROGRESS));
                 Log.e("cursor", "-->" + DatabaseUtils.dumpCursorToString(c));
 
-                ruleList.add(new AppModel(app_id,app_name,package_name,duration,iv_app_logo,count,progress));
+                appList.add(new AppModel(app_id,app_name,package_name,duration,iv_app_logo,count,progress));
 
             } while (c.moveToNext());
         }
         c.close();
-        return ruleList;
+        return appList;
     }
 
 
