@@ -48,12 +48,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         imageView.setImageResource(image[pos]);
         // index of the image shown on this page, used when it is clicked
         final int shownPos = pos;
-        // The cursor wraps after the last index; the next page made sets it from its own position.
-        if(pos>=image.length-1){
-            pos=0;
-        }else{
-            pos++;
-        }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

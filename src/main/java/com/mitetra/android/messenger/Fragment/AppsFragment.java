@@ -265,7 +265,6 @@ public class AppsFragment extends Fragment implements OnItemClick {
                     Log.d("app name-->", (String) packageManager.getApplicationLabel(applicationInfo));
 
                 }
-                packageManager.getApplicationIcon(applicationInfo);
                 String appName = (String) packageManager.getApplicationLabel(applicationInfo);
                 String pk = applicationInfo.packageName;
                 // This is a resource id inside the other package, not in this app's resources. It

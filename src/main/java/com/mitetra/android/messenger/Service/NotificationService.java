@@ -79,8 +79,6 @@ public class NotificationService extends Service {
     }
 
     private int getNotificationIcon() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
         // The same launcher icon is returned on every API level.
         return R.mipmap.ic_launcher;
     }

@@ -202,9 +202,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if(cursor.moveToFirst()){
             total = cursor.getInt(0);
          }
-
-        while (cursor.moveToNext()) {
-        }
         cursor.close();
         return total;
 
