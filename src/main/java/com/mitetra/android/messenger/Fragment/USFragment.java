@@ -37,7 +37,7 @@ public class USFragment extends Fragment {
 
     String API_KEY = "YOUR_NEWSAPI_KEY";
 
-    // Json object node nama tag
+    // JSON key names of an article
     static final String KEY_AUTHOR = "author";
     static final String KEY_TITLE = "title";
     static final String KEY_DESCRIPTION = "description";

@@ -30,7 +30,7 @@ import android.view.View;
         view.setScaleY(scaleValue);
 
 
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             view.getParent().requestLayout();
         }
 
